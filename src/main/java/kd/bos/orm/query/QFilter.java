@@ -1,0 +1,29 @@
+package kd.bos.orm.query;
+
+/**
+ * One condition of a query: a property compared with a value, which is bound as a parameter.
+ */
+public class QFilter {
+
+	private final String property;
+	private final String cp;
+	private final Object value;
+
+	public QFilter(String property, String cp, Object value) {
+		this.property = property;
+		this.cp = cp;
+		this.value = value;
+	}
+
+	public String getProperty() {
+		return property;
+	}
+
+	public String getCP() {
+		return cp;
+	}
+
+	public Object getValue() {
+		return value;
+	}
+}

@@ -1,0 +1,8 @@
+package kd.bos.param.constant;
+
+/**
+ * The kinds of user parameter.
+ */
+public enum UserParaType {
+    USEROPTION, LISTOPTION, USERCUSTOM
+}
