@@ -187,8 +187,9 @@ public class SumQuery {
 						summaryResult.getNumberPrecision().setPrecision(dynamicObject.getInt("amtprecision"));
 						amountGroupInfo.setAbbreviation(dynamicObject.getString("number"));
 					} else {
+						// The result name has '_' for '.', so the field is found by its sum field key.
 						FilterField filterField = FilterField.create((MainEntityType) queryBuilder.getEntityType(),
-								summaryResult.getFieldName());
+								sumFields.stream().filter(f -> f.replace('.', '_').equals(summaryResult.getFieldName())).findFirst().get());
 						if (filterField != null && filterField.getFieldProp() instanceof INumberPrecision) {
 							summaryResult.getNumberPrecision()
 									.setPrecision(((INumberPrecision) filterField.getFieldProp()).getDefaultPrecision());
