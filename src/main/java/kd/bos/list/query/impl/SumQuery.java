@@ -81,11 +81,11 @@ public class SumQuery {
 			// Holds the aggregate expressions, index-aligned with sumFields; a full field name
 			// "amount" becomes "sum(amount)". When the field cannot be resolved, that slot is left
 			// null.
-			String[] sumFileds = new String[size];
+			String[] sumExpressions = new String[size];
 			for (int i = 0; i < size; i++) {
 				FilterField filterField = FilterField.create((MainEntityType) queryBuilder.getEntityType(), sumFields.get(i));
 				if (filterField != null) {
-					sumFileds[i] = "sum(".concat(filterField.getFullFieldName()).concat(")");
+					sumExpressions[i] = "sum(".concat(filterField.getFullFieldName()).concat(")");
 				}
 			}
 			// No aggregate query runs when there is nothing to sum.
@@ -93,10 +93,10 @@ public class SumQuery {
 				// 在ORM查询需要设置实体类型
 				orm.setDataEntityType(queryBuilder.getEntityName(), queryBuilder.getEntityType());
 				if(queryBuilder.getGroupBy() != null) {
-					return getGroupBySummaryResults(queryBuilder, orm, sumFields, sumFileds,queryBuilder.getGroupBy());
+					return getGroupBySummaryResults(queryBuilder, orm, sumFields, sumExpressions,queryBuilder.getGroupBy());
 				}
 
-				return getSummaryResults(queryBuilder, orm, sumFields, sumFileds);
+				return getSummaryResults(queryBuilder, orm, sumFields, sumExpressions);
 			}
 		}
 
@@ -108,11 +108,11 @@ public class SumQuery {
 	 * Builds one result per non-null sum per group row and tags each with that row's group value,
 	 * which is used as a currency id.
 	 */
-	private static List<SummaryResult> getGroupBySummaryResults(QueryBuilder queryBuilder, ORM orm, List<String> sumFields,String[] sumFileds ,String groupBy ) {
+	private static List<SummaryResult> getGroupBySummaryResults(QueryBuilder queryBuilder, ORM orm, List<String> sumFields,String[] sumExpressions, String groupBy) {
 		List<SummaryResult> summaryResults = new ArrayList<>(10);
 		// The query timeout applies only while this try-with-resources block is open.
 		try (QueryTimeout timeout = DB.timeout(queryBuilder.getTimeOutSecends())) {
-			DataSet aggregate = orm.aggregate(queryBuilder.getEntityType().getDBRouteKey(), queryBuilder.getEntityType().getName(), sumFileds,
+			DataSet aggregate = orm.aggregate(queryBuilder.getEntityType().getDBRouteKey(), queryBuilder.getEntityType().getName(), sumExpressions,
 					queryBuilder.getFilters(), new String[]{groupBy});
 			// Each row holds the sum columns first, in the same order as sumFields, followed by
 			// the group-by column at index size.
@@ -221,11 +221,11 @@ public class SumQuery {
 	}
 
 	@NotNull
-	private static List<SummaryResult> getSummaryResults(QueryBuilder queryBuilder, ORM orm, List<String> sumFields, String[] sumFileds) {
+	private static List<SummaryResult> getSummaryResults(QueryBuilder queryBuilder, ORM orm, List<String> sumFields, String[] sumExpressions) {
 		Object[] orig;
 		Object[] values;
 		try (QueryTimeout timeout = DB.timeout(queryBuilder.getTimeOutSecends())) {
-			orig = orm.aggregate(queryBuilder.getEntityType().getDBRouteKey(), queryBuilder.getEntityType().getName(), sumFileds,
+			orig = orm.aggregate(queryBuilder.getEntityType().getDBRouteKey(), queryBuilder.getEntityType().getName(), sumExpressions,
 					queryBuilder.getFilters());
 		} catch (KDException e) {
 			if (e.getErrorCode() == BosErrorCode.sQLRWTimeOut) {
