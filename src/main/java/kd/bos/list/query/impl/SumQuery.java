@@ -15,7 +15,6 @@ import kd.bos.dataentity.resource.ResManager;
 import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.db.DB;
 import kd.bos.entity.EntityMetadataCache;
-import kd.bos.entity.MainEntityType;
 import kd.bos.entity.datamodel.ListField;
 import kd.bos.entity.datamodel.NumberPrecision;
 import kd.bos.entity.filter.FilterField;
@@ -83,7 +82,7 @@ public class SumQuery {
 			// null.
 			String[] sumExpressions = new String[size];
 			for (int i = 0; i < size; i++) {
-				FilterField filterField = FilterField.create((MainEntityType) queryBuilder.getEntityType(), sumFields.get(i));
+				FilterField filterField = FilterField.create(queryBuilder.getEntityType(), sumFields.get(i));
 				if (filterField != null) {
 					sumExpressions[i] = "sum(".concat(filterField.getFullFieldName()).concat(")");
 				}
@@ -130,7 +129,7 @@ public class SumQuery {
 					// Going through toString keeps the exact decimal digits whatever numeric type
 					// the driver returns.
 					BigDecimal result = new BigDecimal(amount);
-					FilterField filterField = FilterField.create((MainEntityType) queryBuilder.getEntityType(), sumFields.get(i));
+					FilterField filterField = FilterField.create(queryBuilder.getEntityType(), sumFields.get(i));
 					// Number formatting follows the current user's format settings.
 					FormatObject formatObject = FormatFactory.getFormat(RequestContext.get().getCurrUserId());
 					NumberPrecision numberPrecision;
@@ -188,7 +187,7 @@ public class SumQuery {
 						amountGroupInfo.setAbbreviation(dynamicObject.getString("number"));
 					} else {
 						// The result name has '_' for '.', so the field is found by its sum field key.
-						FilterField filterField = FilterField.create((MainEntityType) queryBuilder.getEntityType(),
+						FilterField filterField = FilterField.create(queryBuilder.getEntityType(),
 								sumFields.stream().filter(f -> f.replace('.', '_').equals(summaryResult.getFieldName())).findFirst().get());
 						if (filterField != null && filterField.getFieldProp() instanceof INumberPrecision) {
 							summaryResult.getNumberPrecision()
