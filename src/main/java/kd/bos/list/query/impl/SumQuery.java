@@ -117,7 +117,6 @@ public class SumQuery {
 			// the group-by column at index size.
 			int fieldlength = aggregate.getRowMeta().getFields().length;
 			int size = sumFields.size();
-			String amount;
 			for (Row row : aggregate) {
 				for (int i = 0; i < size; i++) {
 					// A null sum, as for a group whose values are all empty, yields no result for
@@ -125,10 +124,9 @@ public class SumQuery {
 					if (row.get(i) == null) {
 						continue;
 					}
-					amount = row.get(i).toString();
 					// Going through toString keeps the exact decimal digits whatever numeric type
 					// the driver returns.
-					BigDecimal result = new BigDecimal(amount);
+					BigDecimal result = new BigDecimal(row.get(i).toString());
 					FilterField filterField = FilterField.create(queryBuilder.getEntityType(), sumFields.get(i));
 					// Number formatting follows the current user's format settings.
 					FormatObject formatObject = FormatFactory.getFormat(RequestContext.get().getCurrUserId());
@@ -221,10 +219,9 @@ public class SumQuery {
 
 	@NotNull
 	private static List<SummaryResult> getSummaryResults(QueryBuilder queryBuilder, ORM orm, List<String> sumFields, String[] sumExpressions) {
-		Object[] orig;
 		Object[] values;
 		try (QueryTimeout timeout = DB.timeout(queryBuilder.getTimeOutSecends())) {
-			orig = orm.aggregate(queryBuilder.getEntityType().getDBRouteKey(), queryBuilder.getEntityType().getName(), sumExpressions,
+			values = orm.aggregate(queryBuilder.getEntityType().getDBRouteKey(), queryBuilder.getEntityType().getName(), sumExpressions,
 					queryBuilder.getFilters());
 		} catch (KDException e) {
 			if (e.getErrorCode() == BosErrorCode.sQLRWTimeOut) {
@@ -235,9 +232,7 @@ public class SumQuery {
 			}
 		}
 		// A null or empty aggregate row gives an empty result list rather than a list of nulls.
-		if (orig != null && orig.length != 0) {
-			values = orig;
-		} else {
+		if (values == null || values.length == 0) {
 			return new ArrayList<>();
 		}
 		return buildSummaryResults(sumFields, values);
@@ -250,9 +245,8 @@ public class SumQuery {
 	private static List<SummaryResult> buildSummaryResults(List<String> sumFields, Object[] values) {
 		List<SummaryResult> summaryResults = new ArrayList<>(16);
 		int size = sumFields.size();
-		SummaryResult summaryResult;
 		for (int i = 0; i < size; i++) {
-			summaryResult = new SummaryResult(sumFields.get(i).replace('.', '_'),
+			SummaryResult summaryResult = new SummaryResult(sumFields.get(i).replace('.', '_'),
 					StringUtils.isBlank(values[i]) ? null : new BigDecimal(values[i].toString()), 1);
 			summaryResults.add(summaryResult);
 		}
